@@ -1,0 +1,10 @@
+package com.telnodex.zyadaggregate;
+
+/**
+ * The ids a platform adapter requests its ads with.
+ */
+public class ZYAGAdPlatformConfig {
+
+    public String appId;
+    public String zoneId;
+}

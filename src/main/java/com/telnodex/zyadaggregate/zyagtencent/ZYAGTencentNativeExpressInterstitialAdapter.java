@@ -83,6 +83,11 @@ public class ZYAGTencentNativeExpressInterstitialAdapter extends ZYAGAdPlatformI
     @Override
     public void onRenderFail(NativeExpressADView nativeExpressADView) {
         Log.i(TAG, "onRenderFail");
+        // The ad can't be shown: it is no longer available, the overlay is hidden and the
+        // delegate is told.
+        _ready = false;
+        interstitialLayout.setVisibility(View.GONE);
+        this.getDelegate().onFailToReceiveAd(this, ZYAdAggregate.ErrorType.PlatformAdFailed);
     }
 
     @Override
@@ -120,6 +125,7 @@ public class ZYAGTencentNativeExpressInterstitialAdapter extends ZYAGAdPlatformI
         Log.i(TAG, "onADClosed");
         // Completion is reported both here and from the close button in onClick.
         this.getDelegate().onComplete(this);
+        interstitialLayout.setVisibility(View.GONE);
 
     }
 
@@ -212,9 +218,9 @@ public class ZYAGTencentNativeExpressInterstitialAdapter extends ZYAGAdPlatformI
         interstitial_container.setLayoutParams(containerLayoutParams);
         // 创建 NativeExpressAD 对象并请求广告
         if (this.nativeInterExpressAD == null) {
-            // The SDK object is created and loadAD is issued only on the first call. Later calls
-            // rebuild the overlay but send no new request. onADLoaded uses whichever container the
-            // field holds when the callback arrives.
+            // The SDK object is created only on the first call; later calls reuse it for a new
+            // request. onADLoaded uses whichever container the field holds when the callback
+            // arrives.
             try {
                 nativeInterExpressAD = new NativeExpressAD(getContainerActivity(), getMyADSize(), this.getConfig().appId, this.getConfig().zoneId, this);
                 nativeInterExpressAD.setVideoOption(new VideoOption.Builder()
@@ -224,6 +230,8 @@ public class ZYAGTencentNativeExpressInterstitialAdapter extends ZYAGAdPlatformI
             } catch (NumberFormatException e) {
                 Log.w("GDT_ExpressBanner", "ad size invalid.");
             }
+        } else {
+            nativeInterExpressAD.loadAD(1);
         }
         //广告布局
         interstitialLayout = new RelativeLayout(getContainerActivity());

@@ -64,17 +64,28 @@ public class ZYAGTencentNativeExpressInterstitialAdapterTest {
     }
 
     @Test
-    public void closeButtonAndTheSdkCloseBothComplete() {
+    public void closeButtonAndTheSdkCloseBothCompleteAndHideTheOverlay() {
         load("9876543210");
         adapter.showAd();
         ViewGroup overlay = overlay();
-        NativeExpressADView adView = (NativeExpressADView) adContainer().getChildAt(0);
-        adContainer().getChildAt(1).performClick();
+        adapter.onADClosed((NativeExpressADView) adContainer().getChildAt(0));
         assertEquals(List.of("onReceiveAd", "onComplete"), delegate.calls);
+        assertEquals(View.GONE, overlay.getVisibility());
+        adapter.showAd();
+        adContainer().getChildAt(1).performClick();
+        assertEquals(List.of("onReceiveAd", "onComplete", "onComplete"), delegate.calls);
         assertEquals(0, adContainer().getChildCount());
         assertEquals(View.GONE, overlay.getVisibility());
-        adapter.onADClosed(adView);
-        assertEquals(List.of("onReceiveAd", "onComplete", "onComplete"), delegate.calls);
+    }
+
+    @Test
+    public void aFailedRenderIsReportedAndHidesTheOverlay() {
+        load("9876543210");
+        adapter.showAd();
+        adapter.onRenderFail((NativeExpressADView) adContainer().getChildAt(0));
+        assertEquals(List.of("onReceiveAd", "onFailToReceiveAd PlatformAdFailed"), delegate.calls);
+        assertFalse(adapter.isAdAvailable());
+        assertEquals(View.GONE, overlay().getVisibility());
     }
 
     @Test
@@ -89,11 +100,14 @@ public class ZYAGTencentNativeExpressInterstitialAdapterTest {
     }
 
     @Test
-    public void unloadMakesItUnavailableAndTakesTheAdOut() {
+    public void unloadMakesItUnavailableAndTakesTheAdOutAndALaterLoadGetsAnother() {
         load("9876543210");
         View adView = adContainer().getChildAt(0);
         adapter.unload();
         assertFalse(adapter.isAdAvailable());
         assertNull(adView.getParent());
+        load("9876543210");
+        assertEquals(List.of("onReceiveAd", "onReceiveAd"), delegate.calls);
+        assertTrue(adapter.isAdAvailable());
     }
 }

@@ -44,14 +44,13 @@ public class ZYAGTencentSplashAdapter extends ZYAGAdPlatformSplashAdapter implem
         }
         // The layout and view ids are looked up by name in the host package.
         getContainerActivity().setContentView(getContainerActivity().getResources().getIdentifier("activity_splash_gdt", "layout", getContainerActivity().getPackageName()));
-        container = (ViewGroup) getContainerActivity().findViewById(getContainerActivity().getResources().getIdentifier("splash_container", "id", getContainerActivity().getPackageName()));
-        skipView = (TextView) getContainerActivity().findViewById(getContainerActivity().getResources().getIdentifier("skip_view", "id", getContainerActivity().getPackageName()));
-        splashHolder = (ImageView) getContainerActivity().findViewById(getContainerActivity().getResources().getIdentifier("splash_holder", "id", getContainerActivity().getPackageName()));
+        container = getContainerActivity().findViewById(getContainerActivity().getResources().getIdentifier("splash_container", "id", getContainerActivity().getPackageName()));
+        skipView = getContainerActivity().findViewById(getContainerActivity().getResources().getIdentifier("skip_view", "id", getContainerActivity().getPackageName()));
+        splashHolder = getContainerActivity().findViewById(getContainerActivity().getResources().getIdentifier("splash_holder", "id", getContainerActivity().getPackageName()));
         // The time is taken just before the SplashAD is created, so onNoAD can measure how long
         // the fetch took.
         fetchSplashADTime = System.currentTimeMillis();
-        SplashAD splashAD = new SplashAD(getContainerActivity(), container, skipView, this.getConfig().appId, this.getConfig().zoneId, this, 0);
-        this._splashAD = splashAD;
+        this._splashAD = new SplashAD(getContainerActivity(), container, skipView, this.getConfig().appId, this.getConfig().zoneId, this, 0);
     }
 
     @Override

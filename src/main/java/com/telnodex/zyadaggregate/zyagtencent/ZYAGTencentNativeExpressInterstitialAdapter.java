@@ -239,7 +239,7 @@ public class ZYAGTencentNativeExpressInterstitialAdapter extends ZYAGAdPlatformI
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         interstitialLayout.setLayoutParams(InterLayoutParams);
         interstitialLayout.setBackgroundColor(Color.parseColor("#00000000"));//透明颜色
-        RelativeLayout.LayoutParams relLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams relLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Each call adds another overlay layer to the activity content.
         getContainerActivity().addContentView(interstitialLayout, relLayoutParams);
         interstitialLayout.addView(meng_container);
@@ -273,9 +273,7 @@ public class ZYAGTencentNativeExpressInterstitialAdapter extends ZYAGAdPlatformI
 
     private ADSize getMyADSize() {
         // The SDK chooses the ad's size; the 352 x 198 dp container bounds what is visible.
-        int width = ADSize.FULL_WIDTH;
-        int height = ADSize.AUTO_HEIGHT;
-        return new ADSize(width, height);
+        return new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT);
     }
 
     private String getAdInfo(NativeExpressADView nativeExpressADView) {

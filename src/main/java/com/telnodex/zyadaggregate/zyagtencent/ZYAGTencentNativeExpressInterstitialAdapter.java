@@ -102,8 +102,8 @@ public class ZYAGTencentNativeExpressInterstitialAdapter extends ZYAGAdPlatformI
         FL_LayoutParams.setMargins(dip2px(getContainerActivity(), 327), dip2px(getContainerActivity(), 1), 0, 0);
         // The drawable is looked up by name in the host app. If it is missing, the id is 0 and
         // setBackgroundResource(0) leaves the button with no background.
-        int res_IdB = getContainerActivity().getResources().getIdentifier("close_button", "drawable", getContainerActivity().getPackageName());
-        _interstitialCloseBtn.setBackgroundResource(res_IdB);
+        int closeButtonResId = getContainerActivity().getResources().getIdentifier("close_button", "drawable", getContainerActivity().getPackageName());
+        _interstitialCloseBtn.setBackgroundResource(closeButtonResId);
         FL_LayoutParams.gravity = Gravity.TOP | Gravity.END;// 设置图片位置。默认是左上角，这里设置为右上角
         interstitial_container.addView(_interstitialCloseBtn, FL_LayoutParams);
         _interstitialCloseBtn.setOnClickListener(this);
